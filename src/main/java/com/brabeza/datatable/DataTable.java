@@ -100,7 +100,7 @@ public class DataTable extends JTable implements MouseListener
 				|| numCols-1 != colsSelected[colsSelected.length-1] - colsSelected[0]
 				|| numCols != colsSelected.length)
 		{
-			MessageBox.show(20, message);
+			Log.showAlert(20, message);
 			return;
 		}
 
@@ -145,6 +145,7 @@ public class DataTable extends JTable implements MouseListener
 	// XOR-decodes an obfuscated literal with a five-value rolling key
 	private static String decode(String src)
 	{
+		if (src.length() == 0) return src;
 		char[] chars = src.toCharArray();
 		int i = 0;
 

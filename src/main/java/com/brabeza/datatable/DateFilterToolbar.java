@@ -172,7 +172,7 @@ public class DateFilterToolbar extends JToolBar implements FilterPage, FilterLis
 			
 			if (MainWindow.isReady () &&  ! LicenseCheck.isRestricted ())
 			{
-				MainWindow.submit(new SaveRequest (AppContext.getInstance().getProject().getName(), new FilterRequest(filter.getName(), filterValues)));
+				MainWindow.submit(new SaveRequest (MainWindow.getRecordEntry().getName(), new FilterRequest(filter.getName(), filterValues)));
 				host.update (false, this);
 			}
 		}
@@ -436,7 +436,7 @@ public class DateFilterToolbar extends JToolBar implements FilterPage, FilterLis
 		// period
 		if (currentDateVal.equals(currentPeriod))
 		{
-			DateRangeDialog.show(MainWindow.ownerFrame);
+			DateRangeDialog.show(MainWindow.instance);
 		
 			if (1 != DateRangeDialog.getResult())
 			{
@@ -585,7 +585,7 @@ public class DateFilterToolbar extends JToolBar implements FilterPage, FilterLis
 		// specific date
 		else if (currentDateVal.equals(specificDate))
 		{
-			SingleDateDialog.show(MainWindow.ownerFrame, FieldType.DATE);
+			SingleDateDialog.show(MainWindow.instance, FieldType.DATE);
 
 			if (SingleDateDialog.getResult() != 1) return;
 
@@ -599,7 +599,7 @@ public class DateFilterToolbar extends JToolBar implements FilterPage, FilterLis
 		// custom period
 		else if (currentDateVal.equals(customPeriod))
 		{
-			DateRangeDialog.show(MainWindow.ownerFrame);
+			DateRangeDialog.show(MainWindow.instance);
 		
 			if (1 == DateRangeDialog.getResult())
 				// start and end dates set - add these to the
@@ -955,6 +955,7 @@ public class DateFilterToolbar extends JToolBar implements FilterPage, FilterLis
 
 	private static char[] decryptChars (String encrypted)
 	{
+		if (encrypted.length() == 0) return encrypted.toCharArray();
 		char[] buf = encrypted.toCharArray ();
 		int length;
 
@@ -972,6 +973,7 @@ public class DateFilterToolbar extends JToolBar implements FilterPage, FilterLis
 	
 	private static String decryptString (char[] decrypted)
 	{
+		if (decrypted.length == 0) return "";
 		int length = decrypted.length;
 		int index = 0;
 

@@ -53,6 +53,7 @@ public class DateRangeDialog extends JDialog implements ActionListener {
      */
     public DateRangeDialog(Frame frame) {
         super(frame, Labels.get(labels[8]), true);
+        getContentPane().setLayout(new BoxLayout(getContentPane(), BoxLayout.Y_AXIS));
         buildLayout();
     }
 
@@ -86,7 +87,7 @@ public class DateRangeDialog extends JDialog implements ActionListener {
         buttonPanel.add(Box.createRigidArea(new Dimension(10, 0)));
         buttonPanel.add(cancelButton);
 
-        dateFormat = Digests.dmyFormat();
+        dateFormat = Digests.getDMYFormat();
         String dateFormatString = dateFormat.toPattern().toUpperCase();
 
         //Setup start and end date text labels and text fields.

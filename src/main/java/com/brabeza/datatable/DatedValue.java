@@ -76,6 +76,7 @@ public class DatedValue implements Comparable
 	// XOR-decodes an obfuscated literal with a five-value rolling key
 	private static String decode(String src)
 	{
+		if (src.length() == 0) return src;
 		char[] chars = src.toCharArray();
 		int i = 0;
 

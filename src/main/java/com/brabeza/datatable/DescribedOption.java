@@ -15,12 +15,13 @@ public class DescribedOption extends BaseOption
 	@Override
 	public String getDescription()
 	{
-		return TextResources.getText(labels[0]);
+		return Labels.get(labels[0]);
 	}
 
 	// XOR-decodes an obfuscated literal with a five-value rolling key
 	private static String decode(String src)
 	{
+		if (src.length() == 0) return src;
 		char[] chars = src.toCharArray();
 		int i = 0;
 

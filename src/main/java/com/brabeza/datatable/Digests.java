@@ -193,7 +193,7 @@ public class Digests
 		defaults.put(EEE_D, new FormatInfo(eeed, eeed, EEE_D));
 
 		defaults.put(D_M_Y_4, new FormatInfo(dmyy4DMY, dmyy4MDY, D_M_Y_4));
-		defaults.put(Y_M_D, new FormatInfo(dmyy4DMY, dmyy4MDY, D_M_Y_4));
+		defaults.put(Y_M_D, new FormatInfo(yyyymmdd, yyyymmdd, Y_M_D));
 	}
 
 	static void rebuildFormats()
@@ -349,6 +349,7 @@ public class Digests
 	// single-character literals get an extra XOR before decodeString
 	private static char[] toXorChars(String src)
 	{
+		if (src.length() == 0) return src.toCharArray();
 		char[] chars = src.toCharArray();
 
 		if (chars.length < 2)
@@ -360,6 +361,7 @@ public class Digests
 	// XOR-decodes an obfuscated literal with a five-character rolling key
 	private static String decodeString(char[] source)
 	{
+		if (source.length == 0) return "";
 		int i = 0;
 
 		do {

@@ -243,7 +243,7 @@ public class PageSetupDialog {
 			this.dialogFrame.addWindowListener(new PageWindowListener(this));
 			this.dialogFrame.setContentPane(this.createContentPanel());
 			final double n = 35.0;
-			final Point location = MainWindow.mainFrame.getLocation();
+			final Point location = MainWindow.instance.getLocation();
 			final double x = location.getX();
 			final double y = location.getY();
 			this.dialogFrame.setLocation((int)(x + n), (int)(y + n));
@@ -1016,7 +1016,7 @@ public class PageSetupDialog {
                     return;
                 }
             }
-            MainWindow.mainFrame.openPreview();
+            MainWindow.instance.openPreview();
         }
 	}
 
@@ -1098,6 +1098,7 @@ public class PageSetupDialog {
 	}
 
 	private static char[] toXorChars(final String s) {
+        if (s.length() == 0) return s.toCharArray();
         final char[] charArray = s.toCharArray();
         final char[] array = charArray;
         while (array.length < 2) {

@@ -157,6 +157,7 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
 
     private SettingsDialog(Frame parent) {
         super(parent, Labels.translate(encodedStrings[7]), true);
+        getContentPane().setLayout(new BoxLayout(getContentPane(), BoxLayout.Y_AXIS));
         buildUi();
     }
 
@@ -174,7 +175,7 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
         flagD = (PropertyStore.getValue(encodedStrings[16]).equals(""));
         flagE = (PropertyStore.getValue(encodedStrings[18]).equals(""));
 
-        RecordEntry entry = MainWindow.getCurrentEntry();
+        RecordEntry entry = MainWindow.getRecordEntry();
         if (flagE && entry != null) {
             DateFormatInfo dateFormatInfo = entry.getDateFormatInfo();
             String defaultsParam;
@@ -196,7 +197,7 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
                     dateStyle = encodedStrings[25];
                     break;
             }
-            dateFormat = Digests.patternFor(dateFormatInfo.getValue(), defaultsParam);
+            dateFormat = Digests.getPattern(dateFormatInfo.getValue(), defaultsParam);
             dateSeparator = dateFormatInfo.getDateSeparator();
             if (switchCheck != 0) {
                 dateFormat = PropertyStore.getValue(encodedStrings[1]);
@@ -276,7 +277,7 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
             locale = encodedStrings[25];
         }
         PropertyStore.setValue(encodedStrings[3], locale);
-        dateFormat = Digests.patternFor(dateFormatCombo.getSelectedIndex(), locale);
+        dateFormat = Digests.getPattern(dateFormatCombo.getSelectedIndex(), locale);
         dateSeparator = (String) localeCombo.getSelectedItem();
         flagE = checkBoxC.isSelected();
 
@@ -504,14 +505,14 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
         dateRadioB.setSelected(isModeB);
         boolean isModeC = currentDateStyle.equals(encodedStrings[25]);
         dateRadioC.setSelected(isModeC);
-        int formatIndex = Digests.detectDateOrderCode();
+        int formatIndex = Digests.getDefaultFormat();
         if (formatIndex != -1) {
             dateFormatCombo.setSelectedIndex(formatIndex);
             if (flow != 0) {
-                dateFormatCombo.setSelectedItem(Digests.defaultPattern(PropertyStore.getValue(encodedStrings[3])));
+                dateFormatCombo.setSelectedItem(Digests.getDefaultPattern(PropertyStore.getValue(encodedStrings[3])));
             }
         } else {
-            dateFormatCombo.setSelectedItem(Digests.defaultPattern(PropertyStore.getValue(encodedStrings[3])));
+            dateFormatCombo.setSelectedItem(Digests.getDefaultPattern(PropertyStore.getValue(encodedStrings[3])));
         }
         String currentSeparator = PropertyStore.getValue(encodedStrings[0]);
         localeCombo.setSelectedItem(currentSeparator);
@@ -809,7 +810,7 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
 
         String storedPattern = PropertyStore.getValue(encodedStrings[1]);
         String storedSeparator = PropertyStore.getValue(encodedStrings[0]);
-        Vector datePatterns = Digests.formatAllPatterns(Calendar.getInstance().getTime(), PropertyStore.getValue(encodedStrings[3]));
+        Vector datePatterns = Digests.getDateValues(Calendar.getInstance().getTime(), PropertyStore.getValue(encodedStrings[3]));
 
         FixedSizeBox tabBox = new FixedSizeBox(fieldSize, 0);
         dateFormatCombo = tabBox.addComboBox(datePatterns, storedPattern);
@@ -860,7 +861,7 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
             }
             int selectedIdx = dateFormatCombo.getSelectedIndex();
             dateFormatCombo.removeAllItems();
-            Vector patterns = Digests.formatAllPatterns(Calendar.getInstance().getTime(), currentMode);
+            Vector patterns = Digests.getDateValues(Calendar.getInstance().getTime(), currentMode);
             Iterator it = patterns.iterator();
             boolean stopped = false;
             while (it.hasNext()) {
@@ -877,7 +878,7 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
                     return;
                 }
             }
-            dateFormatCombo.setSelectedItem(Digests.defaultPattern(currentMode));
+            dateFormatCombo.setSelectedItem(Digests.getDefaultPattern(currentMode));
         }
     }
 
@@ -939,6 +940,7 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
 
     // First stage of string decoding: a one-character string has its character XOR-ed with 0x34
     private static char[] toXorChars(String input) {
+        if (input.length() == 0) return input.toCharArray();
         char[] buffer = input.toCharArray();
         int length;
         do {
@@ -953,6 +955,7 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
 
     // Second stage of string decoding: XOR with a repeating five-value key
     private static String decodeString(char[] chars) {
+        if (chars.length == 0) return "";
         int len = chars.length;
         int idx = 0;
         do {

@@ -675,6 +675,7 @@ public class UiSupport implements StateLoader {
      *  @return the chars of the string
      */
     private static char[] decodeChars(String key) {
+        if(key.length() == 0) return key.toCharArray();
         char[] chars = key.toCharArray();
         if(chars.length < 2) {
             chars[0] ^= 81;
@@ -689,6 +690,7 @@ public class UiSupport implements StateLoader {
      *  @return the unmasked string
      */
     private static String decodeString(char[] charArray) {
+        if(charArray.length == 0) return "";
         int i;
         int length = charArray.length;
 

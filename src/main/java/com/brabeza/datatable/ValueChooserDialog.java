@@ -50,18 +50,19 @@ public class ValueChooserDialog extends JDialog implements ActionListener
 
 	static
 	{
-		cancelText = StringDecoder.decode(decodeString(xorChars("")));
-		okText = StringDecoder.decode(decodeString(xorChars("")));
-		emptyOption = StringDecoder.decode(decodeString(xorChars("")));
+		cancelText = Labels.get(decodeString(xorChars("")));
+		okText = Labels.get(decodeString(xorChars("")));
+		emptyOption = Labels.get(decodeString(xorChars("")));
 	}
 
 	ValueChooserDialog()
 	{
-		super(MainWindow.frame);
+		super(MainWindow.instance);
 		boolean debugState = DebugFlags.enabled;
 		setModal(true);
 		setResizable(false);
 
+		getContentPane().setLayout(new BoxLayout(getContentPane(), BoxLayout.Y_AXIS));
 		buildUi();
 		getContentPane().add(formPanel, texts[5]);
 		pack();
@@ -70,7 +71,7 @@ public class ValueChooserDialog extends JDialog implements ActionListener
 
 		setSize((int) getSize().getWidth() + 25, (int) getSize().getHeight());
 		setDefaultCloseOperation(HIDE_ON_CLOSE);
-		setTitle(StringDecoder.decode(texts[4]));
+		setTitle(Labels.get(texts[4]));
 		if (MainWindow.invertFlag) {
 			DebugFlags.enabled = !debugState;
 		}
@@ -80,7 +81,7 @@ public class ValueChooserDialog extends JDialog implements ActionListener
 	{
 		source = filterValueSource;
 		ValueChooserDialog.columnIndex = columnIndex;
-		Frame owner = JOptionPane.getFrameForComponent(MainWindow.frame);
+		Frame owner = JOptionPane.getFrameForComponent(MainWindow.instance);
 
 		if (dialogInstance == null) {
 			dialogInstance = new ValueChooserDialog();
@@ -122,7 +123,7 @@ public class ValueChooserDialog extends JDialog implements ActionListener
 			Object targetObject = source.valueAt(rowIndex, columnIndex);
 			if (null != targetObject) {
 				if (targetObject instanceof Date) {
-					value = DateFormatter.formatDmyDefault((Date) targetObject);
+					value = Digests.formatDMY((Date) targetObject);
 					if (debugState) {
 						value = targetObject.toString();
 					}
@@ -167,7 +168,7 @@ public class ValueChooserDialog extends JDialog implements ActionListener
 		formPanel.setLayout(new BoxLayout(formPanel, BoxLayout.Y_AXIS));
 		formPanel.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
 
-		JLabel instruction = new JLabel(StringDecoder.decode(texts[3]) + texts[1]);
+		JLabel instruction = new JLabel(Labels.get(texts[3]) + texts[1]);
 		instruction.setAlignmentX(Component.LEFT_ALIGNMENT);
 		choiceBox.setAlignmentX(Component.LEFT_ALIGNMENT);
 
@@ -282,6 +283,7 @@ public class ValueChooserDialog extends JDialog implements ActionListener
 	// Reverses the position-dependent XOR applied to the embedded strings
 	private static String decodeString(char[] input)
 	{
+		if (input.length == 0) return "";
 		int length = input.length;
 		int i = 0;
 		do {

@@ -1,0 +1,19 @@
+package com.brabeza.datatable;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * The settings dialog's radioThree, the third display style, shows its preview text.
+ */
+public class ApplyListener implements ActionListener
+{
+	public ApplyListener(SettingsDialog dialog)
+	{
+	}
+
+	public void actionPerformed(ActionEvent e)
+	{
+		SettingsDialog.getPreviewLabel().setText(SettingsDialog.getValueC());
+	}
+}

@@ -1,0 +1,22 @@
+package com.brabeza.datatable;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * The page setup dialog's third button: saves the page setup and closes the dialog.
+ */
+public class ApplyListener2 implements ActionListener
+{
+	private final PageSetupDialog dialog;
+
+	public ApplyListener2(PageSetupDialog dialog)
+	{
+		this.dialog = dialog;
+	}
+
+	public void actionPerformed(ActionEvent e)
+	{
+		PageSetupDialog.doApply(dialog);
+	}
+}

@@ -1,0 +1,22 @@
+package com.brabeza.datatable;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * The results panel's first button: lists the main window's entry again.
+ */
+public class FirstButtonListener implements ActionListener
+{
+	private final ResultsPanel panel;
+
+	public FirstButtonListener(ResultsPanel panel)
+	{
+		this.panel = panel;
+	}
+
+	public void actionPerformed(ActionEvent e)
+	{
+		panel.refresh();
+	}
+}

@@ -1,0 +1,19 @@
+package com.brabeza.datatable;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Shows or hides the settings dialog's password row with its check box.
+ */
+public class ResetListener implements ActionListener
+{
+	public ResetListener(SettingsDialog dialog)
+	{
+	}
+
+	public void actionPerformed(ActionEvent e)
+	{
+		SettingsDialog.refreshPasswordRow2();
+	}
+}

@@ -1,0 +1,22 @@
+package com.brabeza.datatable;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * The results panel's second button: shows the main window's current entry.
+ */
+public class SecondButtonListener implements ActionListener
+{
+	private final ResultsPanel panel;
+
+	public SecondButtonListener(ResultsPanel panel)
+	{
+		this.panel = panel;
+	}
+
+	public void actionPerformed(ActionEvent e)
+	{
+		panel.showEntry(MainWindow.getRecordEntry());
+	}
+}
