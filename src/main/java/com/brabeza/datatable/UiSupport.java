@@ -292,7 +292,7 @@ public class UiSupport implements StateLoader {
         if(returnVal == JFileChooser.APPROVE_OPTION) {
             String fileName = fc.getSelectedFile().getAbsolutePath();
             PropertyStore.setValue(strings[7],
-                    fc.getSelectedFile().getPath());
+                    fc.getSelectedFile().getParent());
             if(!ff.hasExtension(fileName)) {
                 fileName += ff.getExtension();
             }
