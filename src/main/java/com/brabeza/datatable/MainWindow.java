@@ -87,7 +87,7 @@ public class MainWindow extends JFrame implements ParentWindow, ToolbarHost
 		item(file, "Page setup...", e -> new PageSetupDialog().show(this));
 		item(file, "Print preview", e -> openPreview());
 		item(file, "Print", e -> PrintJobRunner.run());
-		item(file, "Exit", e -> dispose());
+		item(file, "Exit", e -> System.exit(0));
 		JMenu edit = menu("Edit");
 		item(edit, "Copy", e -> table.copySelectionToClipboard());
 		item(edit, "Choose a value...", e -> chooseValue());

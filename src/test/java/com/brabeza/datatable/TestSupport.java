@@ -42,6 +42,11 @@ final class TestSupport
 		List<String> lines = new ArrayList<String>(List.of(leading));
 		lines.add(FIELDS);
 		lines.addAll(List.of(RECORDS));
+		return window(lines);
+	}
+
+	static MainWindow window(List<String> lines) throws Exception
+	{
 		RecordEntry entry = RecordEntry.read(records(lines.toArray(new String[0])));
 		MainWindow[] window = new MainWindow[1];
 		SwingUtilities.invokeAndWait(() -> window[0] = new MainWindow(entry));
@@ -60,7 +65,16 @@ final class TestSupport
 			for (int i = 0; i < 200; i++) {
 				for (Window window : Window.getWindows()) {
 					if (window instanceof JDialog && window.isShowing()) {
-						SwingUtilities.invokeLater(() -> action.accept((JDialog) window));
+						SwingUtilities.invokeLater(() -> {
+							try {
+								action.accept((JDialog) window);
+							}
+							finally {
+								// a failed action still lets the test go on to its assertions
+								if (((JDialog) window).isModal())
+									window.setVisible(false);
+							}
+						});
 						return;
 					}
 				}
