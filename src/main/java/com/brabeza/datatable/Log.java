@@ -46,7 +46,7 @@ public class Log
 	public static void showAlert(int level, String message)
 	{
 		write(level, message);
-		JOptionPane.showMessageDialog(MainWindow.instance, message, "",
+		JOptionPane.showMessageDialog(MainWindow.instance, message, "Record table",
 				level >= 30 ? JOptionPane.ERROR_MESSAGE : level >= 20 ? JOptionPane.WARNING_MESSAGE : JOptionPane.INFORMATION_MESSAGE);
 	}
 }

@@ -25,6 +25,7 @@ public class PreviewFrame extends JFrame
 {
 	private final JTable table;
 	private final JLabel pageView = new JLabel();
+	private PageFormat format = null;
 	private int pageCount = 0;
 	private int pageIndex = 0;
 
@@ -65,10 +66,10 @@ public class PreviewFrame extends JFrame
 		return format;
 	}
 
-	// counts the pages again
+	// counts the pages again, on the page format of the page setup as it is now
 	public void layoutPages()
 	{
-		PageFormat format = pageFormat();
+		format = pageFormat();
 		Printable printable = pages(table);
 		pageCount = 0;
 
@@ -87,7 +88,7 @@ public class PreviewFrame extends JFrame
 			return;
 
 		pageIndex = index;
-		pageView.setIcon(new ImageIcon(render(pages(table), pageFormat(), index)));
+		pageView.setIcon(new ImageIcon(render(pages(table), format, index)));
 		setTitle("Print preview " + (index + 1) + " / " + pageCount);
 	}
 

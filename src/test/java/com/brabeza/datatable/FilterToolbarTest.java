@@ -91,5 +91,16 @@ public class FilterToolbarTest
 				window.toolbar.getLevelBox(), window.toolbar.getResourceBox()))
 			assertEquals(0, box.getSelectedIndex());
 		assertEquals(List.of("", "", "", "", ""), window.toolbar.getFilterValues());
+
+		// a stored filter carries the hidden marker in its description, so it is reset as it goes back in
+		choose(window, window.toolbar.getLevelBox(), "2");
+		TestSupport.onEdt(() -> window.toolbar.applyFilter(new FilterRequest("stored", new ArrayList<String>(List.of("", "", "", "3", "carol")))));
+		assertEquals(List.of("", "", "", "", ""), window.toolbar.getFilterValues());
+		assertEquals(0, window.toolbar.getLevelBox().getSelectedIndex());
+
+		// the date criteria, any date, go into every column
+		choose(window, window.toolbar.getResourceBox(), "bob");
+		window.toolbar.saveFilterValues();
+		assertEquals(List.of("", "", "", "", ""), window.toolbar.getFilterValues());
 	}
 }
