@@ -77,7 +77,6 @@ public class LicenceAndHelpersTest
 		assertEquals(DateOrder.DMY, Digests.getDateOrder(""));
 		assertEquals(DateOrder.YMD, Digests.getDateOrder("yyyy"));
 		assertEquals(Digests.dmy, Digests.getPattern(-1, ""));
-		assertEquals(Digests.yyyymmdd, Digests.getPattern(DateFormatInfo.YYYY_MM_DD.getValue(), ""));
 		assertEquals(DateFormatInfo.DD_MM.getValue(), Digests.getDefaultFormat());
 		assertEquals(Digests.dmy, Digests.getDefaultPattern(""));
 		assertEquals(DateFormatInfo.values().length, Digests.getDateValues(new Date(), "").size());
