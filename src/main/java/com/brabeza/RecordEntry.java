@@ -50,6 +50,7 @@ public class RecordEntry
 		int dot = fileName.lastIndexOf('.');
 		RecordEntry entry = new RecordEntry(dot > 0 ? fileName.substring(0, dot) : fileName);
 		SimpleDateFormat dateFormat = new SimpleDateFormat(DATE_PATTERN);
+		int date = -1;
 
 		for (String line : Files.readAllLines(file.toPath(), StandardCharsets.UTF_8)) {
 			if (line.startsWith("# hidden:")) {
@@ -62,10 +63,10 @@ public class RecordEntry
 			}
 			else if (entry.fields.length == 0) {
 				entry.fields = line.split("\t");
+				date = entry.fieldIndex("DATE");
 			}
 			else if (line.length() > 0) {
 				Object[] record = Arrays.copyOf(line.split("\t", -1), entry.fields.length, Object[].class);
-				int date = entry.fieldIndex("DATE");
 
 				if (date >= 0 && record[date] != null) {
 					try {

@@ -133,17 +133,18 @@ public class MainWindow extends JFrame implements ParentWindow, ToolbarHost
 		UpdateLock.held = true;
 		ArrayList<String> values = page.getFilterValues();
 		List<LinkedList> criteria = new ArrayList<LinkedList>();
+		int[] fields = new int[FilterColumn.values().length];
 		List<Object[]> rows = new ArrayList<Object[]>();
 
-		for (FilterColumn column : FilterColumn.values())
+		for (FilterColumn column : FilterColumn.values()) {
 			criteria.add(DateFilterToolbar.parseRanges(toolbar, values.get(column.ordinal())));
+			fields[column.ordinal()] = recordEntry.fieldIndex(column.name());
+		}
 
 		for (Object[] record : recordEntry.getRecords()) {
 			boolean meets = true;
-			for (FilterColumn column : FilterColumn.values()) {
-				int field = recordEntry.fieldIndex(column.name());
-				meets &= field < 0 || DateRange.meets(criteria.get(column.ordinal()), record[field]);
-			}
+			for (int i = 0; i < fields.length; i++)
+				meets &= fields[i] < 0 || DateRange.meets(criteria.get(i), record[fields[i]]);
 			if (meets)
 				rows.add(record);
 		}
