@@ -154,13 +154,14 @@ public class MainWindow extends JFrame implements ParentWindow, ToolbarHost
 		UpdateLock.held = false;
 	}
 
-	// asks for a value of the selected column and keeps the rows that hold it
+	// asks for a value of the focused cell's column (a mouse release clears the selection, not the lead) and keeps the rows that hold it
 	private void chooseValue()
 	{
-		if (table.getSelectedColumn() < 0)
+		int lead = table.getColumnModel().getSelectionModel().getLeadSelectionIndex();
+		if (lead < 0)
 			return;
 
-		int column = table.convertColumnIndexToModel(table.getSelectedColumn());
+		int column = table.convertColumnIndexToModel(lead);
 		ValueChooserDialog.showFor(tableModel, column);
 
 		if (ValueChooserDialog.result == 1)

@@ -52,9 +52,11 @@ public class PropertyStore
 		return values.getProperty(key);
 	}
 
+	// every hidden key reads as "", so a value stored under it is not kept: each goes on reading its default
 	public static void setValue(String key, String value)
 	{
-		values.setProperty(key, value);
+		if (key.length() > 0)
+			values.setProperty(key, value);
 	}
 
 	public static String defaultValue(String key)

@@ -24,7 +24,7 @@ public class PrintTest
 		return TestSupport.window(lines);
 	}
 
-	private static int previewPages(MainWindow window) throws Exception
+	static int previewPages(MainWindow window) throws Exception
 	{
 		TestSupport.onEdt(() -> {
 			MainWindow.previewFrame = null;

@@ -15,6 +15,7 @@ import java.util.List;
 
 import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
+import javax.swing.JMenu;
 import javax.swing.table.TableColumn;
 
 import org.junit.Test;
@@ -86,18 +87,17 @@ public class RecordTableTest
 				+ "open\ttask\t2026-12-15\t2\talice\n",
 				new String(Files.readAllBytes(new File(dir, "out.tsv").toPath()), "UTF-8"));
 
-		// the chooser opens in the folder last used: the new folder is missing, so nothing is written
-		File[] opened = new File[1];
+		// the folder the export stored does not stand for the page setup values
+		assertEquals(1, PrintTest.previewPages(window));
+
+		// the new folder is missing, so nothing is written
 		TestSupport.whenShown(dialog -> {
 			JFileChooser chooser = TestSupport.find(dialog, JFileChooser.class).get(0);
-			opened[0] = chooser.getCurrentDirectory();
 			chooser.setSelectedFile(new File(dir, "missing/out.tsv"));
 			chooser.approveSelection();
 		});
 		Log.statusLine.setText("before");
 		UiSupport.exportFile();
-		PropertyStore.putDefault("");
-		assertEquals(dir, opened[0]);
 		assertEquals("", Log.statusLine.getText());
 		assertFalse(new File(dir, "missing").exists());
 
@@ -127,5 +127,26 @@ public class RecordTableTest
 		}
 		assertEquals(List.of("", "", "alice", "bob", "carol"), lists.get(0));
 		assertEquals(List.of("", "", Digests.formatDMY(new java.text.SimpleDateFormat("yyyy-MM-dd").parse("2026-12-01"))), lists.get(1));
+	}
+
+	@Test
+	public void choosesAValueOfTheFocusedCellsColumnAfterAMouseRelease() throws Exception
+	{
+		MainWindow window = TestSupport.window();
+		List<Object> items = new ArrayList<Object>();
+		TestSupport.whenShown(dialog -> {
+			JComboBox box = TestSupport.find(dialog, JComboBox.class).get(0);
+			for (int i = 0; i < box.getItemCount(); i++)
+				items.add(box.getItemAt(i));
+		});
+		TestSupport.onEdt(() -> {
+			window.table.changeSelection(1, 4, false, false);
+			window.table.clearSelection();
+			JMenu edit = window.getJMenuBar().getMenu(1);
+			for (int i = 0; i < edit.getItemCount(); i++)
+				if (edit.getItem(i).getText().equals("Choose a value..."))
+					edit.getItem(i).doClick();
+		});
+		assertEquals(List.of("", "", "alice", "bob", "carol"), items);
 	}
 }

@@ -95,8 +95,6 @@ public class SettingsTest
 			assertEquals("kept", read.getProperty("test.key"));
 
 			PropertyStore.setValue("", "7");
-			assertEquals("7", PropertyStore.getValue(""));
-			PropertyStore.putDefault("");
 			assertEquals("0", PropertyStore.getValue(""));
 			assertEquals("0", PropertyStore.defaultValue(""));
 		}
