@@ -11,14 +11,6 @@ import org.junit.Test;
 
 public class FilterToolbarTest
 {
-	private static List<Object> items(JComboBox box)
-	{
-		List<Object> items = new ArrayList<Object>();
-		for (int i = 0; i < box.getItemCount(); i++)
-			items.add(box.getItemAt(i));
-		return items;
-	}
-
 	private static List<Object> notes(MainWindow window)
 	{
 		List<Object> notes = new ArrayList<Object>();
@@ -40,8 +32,8 @@ public class FilterToolbarTest
 	public void fillsTheLevelAndResourceBoxesAfterALoad() throws Exception
 	{
 		MainWindow window = TestSupport.window();
-		assertEquals(List.of("", "", "1", "2", "3"), items(window.toolbar.getLevelBox()));
-		assertEquals(List.of("", "alice", "bob", "carol", " team-a", " team-b"), items(window.toolbar.getResourceBox()));
+		assertEquals(List.of("", "", "1", "2", "3"), TestSupport.items(window.toolbar.getLevelBox()));
+		assertEquals(List.of("", "alice", "bob", "carol", " team-a", " team-b"), TestSupport.items(window.toolbar.getResourceBox()));
 	}
 
 	@Test

@@ -116,11 +116,7 @@ public class RecordTableTest
 		List<List<Object>> lists = new ArrayList<List<Object>>();
 		for (int column : new int[] {4, 2}) {
 			TestSupport.whenShown(dialog -> {
-				JComboBox box = TestSupport.find(dialog, JComboBox.class).get(0);
-				List<Object> items = new ArrayList<Object>();
-				for (int i = 0; i < box.getItemCount(); i++)
-					items.add(box.getItemAt(i));
-				lists.add(items);
+				lists.add(TestSupport.items(TestSupport.find(dialog, JComboBox.class).get(0)));
 				dialog.setVisible(false);
 			});
 			ValueChooserDialog.showFor(window.tableModel, column);
@@ -134,11 +130,7 @@ public class RecordTableTest
 	{
 		MainWindow window = TestSupport.window();
 		List<Object> items = new ArrayList<Object>();
-		TestSupport.whenShown(dialog -> {
-			JComboBox box = TestSupport.find(dialog, JComboBox.class).get(0);
-			for (int i = 0; i < box.getItemCount(); i++)
-				items.add(box.getItemAt(i));
-		});
+		TestSupport.whenShown(dialog -> items.addAll(TestSupport.items(TestSupport.find(dialog, JComboBox.class).get(0))));
 		TestSupport.onEdt(() -> {
 			window.table.changeSelection(1, 4, false, false);
 			window.table.clearSelection();

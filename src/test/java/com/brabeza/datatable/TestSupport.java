@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
@@ -104,5 +105,14 @@ final class TestSupport
 				found.addAll(find((Container) c, type));
 		}
 		return found;
+	}
+
+	// the items of a box, in order
+	static List<Object> items(JComboBox box)
+	{
+		List<Object> items = new ArrayList<Object>();
+		for (int i = 0; i < box.getItemCount(); i++)
+			items.add(box.getItemAt(i));
+		return items;
 	}
 }
