@@ -95,7 +95,8 @@ public class DataTable extends JTable implements MouseListener
 		int[] rowsSelected = this.getSelectedRows();
 		int[] colsSelected = this.getSelectedColumns();
 
-		if (numRows-1 != rowsSelected[rowsSelected.length-1] - rowsSelected[0]
+		if (numRows == 0 || numCols == 0
+				|| numRows-1 != rowsSelected[rowsSelected.length-1] - rowsSelected[0]
 				|| numRows != rowsSelected.length
 				|| numCols-1 != colsSelected[colsSelected.length-1] - colsSelected[0]
 				|| numCols != colsSelected.length)

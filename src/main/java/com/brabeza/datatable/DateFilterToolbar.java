@@ -664,12 +664,12 @@ public class DateFilterToolbar extends JToolBar implements FilterPage, FilterLis
 	}
 	
 	/**
-	 * Visibility follows the embedded flag
+	 * An embedded toolbar is always visible, another one as set
 	 */
 	@Override
 	public boolean isVisible()
 	{
-	    return embedded;
+	    return embedded || super.isVisible();
 	}
 
 	/**

@@ -67,6 +67,7 @@ public class DateRangeDialog extends JDialog implements ActionListener {
         if (instance == null) {
             instance = new DateRangeDialog(frame);
         }
+        result = 2;
         instance.setLocationRelativeTo(frame);
         instance.setModal(true);
         instance.setVisible(true);

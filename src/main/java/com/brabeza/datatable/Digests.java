@@ -229,6 +229,10 @@ public class Digests
 
 		dmyy4DMY = encodedStrings[6]+separator+encodedStrings[3]+separator+encodedStrings[7];
 		dmyy4MDY = encodedStrings[3]+separator+encodedStrings[6]+separator+encodedStrings[7];
+		defaults.put(D_M_Y_4, new FormatInfo(dmyy4DMY, dmyy4MDY, D_M_Y_4));
+
+		yyyymmdd = encodedStrings[7]+separator+encodedStrings[3]+separator+encodedStrings[6];
+		defaults.put(Y_M_D, new FormatInfo(yyyymmdd, yyyymmdd, Y_M_D));
 
 		if (doMoreCycles)
 			MainWindow.orderFlag = !MainWindow.orderFlag;

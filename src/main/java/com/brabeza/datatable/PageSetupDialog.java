@@ -89,6 +89,7 @@ public class PageSetupDialog {
                 final String message = PageSetupDialog.dataPath + PageSetupDialog.texts[1];
                 Log.error(message);
                 showError(PageSetupDialog.texts[6], message);
+                return PageSetupDialog.paperSizes;
             }
             final InputSource source = new InputSource(input);
             final SAXBuilder builder = new SAXBuilder();

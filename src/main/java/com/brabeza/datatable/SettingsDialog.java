@@ -256,7 +256,8 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
             }
         }
 
-        intervalValue = Integer.parseInt(SettingsDialog.intervalField.getText());
+        String intervalText = SettingsDialog.intervalField.getText();
+        intervalValue = intervalText.length() > 0 ? Integer.parseInt(intervalText) : 1;
         sourceValue = (String) sourceCombo.getSelectedItem();
         flagA = checkBoxB.isSelected();
         flagB = rememberBox.isSelected();
@@ -431,7 +432,7 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
                 }
             case 2:
                 PropertyStore.putDefault(encodedStrings[1]);
-                PropertyStore.putDefault(encodedStrings[13]);
+                PropertyStore.putDefault(encodedStrings[0]);
                 if (flag == 0) {
                     PropertyStore.flush();
                     loadSettings();

@@ -11,6 +11,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Locale;
 import java.util.Vector;
 
@@ -348,9 +349,10 @@ public class UiSupport implements StateLoader {
                 return true;
             }
             if(osName.startsWith(strings[36])) {
-                String cmd = strings[27];
-                cmd += fileName;
-                Runtime.getRuntime().exec(cmd);
+                // the command's own words, then the file name as one argument
+                ArrayList<String> cmd = new ArrayList<String>(Arrays.asList(strings[27].trim().split("\\s+")));
+                cmd.add(fileName);
+                Runtime.getRuntime().exec(cmd.toArray(new String[0]));
                 return true;
             }
             // probe the candidate commands and take the first one that is found
@@ -465,8 +467,7 @@ public class UiSupport implements StateLoader {
         String token = "";
         char[] buffer = new char[80];
         int result = 0;
-        try {
-            FileReader fr = new FileReader(strings[13]);
+        try (FileReader fr = new FileReader(strings[13])) {
             result = fr.read(buffer);
         }
         catch (Exception ex) {

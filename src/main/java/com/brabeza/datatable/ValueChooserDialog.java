@@ -87,6 +87,7 @@ public class ValueChooserDialog extends JDialog implements ActionListener
 			dialogInstance = new ValueChooserDialog();
 		}
 		populateChoices();
+		result = 2;
 		dialogInstance.setLocationRelativeTo(owner);
 		dialogInstance.setVisible(true);
 	}

@@ -37,6 +37,20 @@ public class FilterToolbarTest
 	}
 
 	@Test
+	public void aToolbarThatIsNotEmbeddedShowsAsItIsSet() throws Exception
+	{
+		MainWindow window = TestSupport.window();
+		List<Boolean> seen = new ArrayList<Boolean>();
+		TestSupport.onEdt(() -> {
+			DateFilterToolbar toolbar = new DateFilterToolbar("free", window, false);
+			seen.add(toolbar.isVisible());
+			toolbar.setVisible(false);
+			seen.add(toolbar.isVisible());
+		});
+		assertEquals(List.of(true, false), seen);
+	}
+
+	@Test
 	public void aLevelOrAGroupChoiceLeavesOnlyItsRows() throws Exception
 	{
 		MainWindow window = TestSupport.window();

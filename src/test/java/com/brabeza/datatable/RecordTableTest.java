@@ -66,6 +66,12 @@ public class RecordTableTest
 		});
 		window.table.copySelectionToClipboard();
 		assertEquals("before", clipboard.getData(DataFlavor.stringFlavor));
+
+		// nothing selected: the same message, and nothing copied
+		TestSupport.dismissWhenShown();
+		TestSupport.onEdt(() -> window.table.clearSelection());
+		window.table.copySelectionToClipboard();
+		assertEquals("before", clipboard.getData(DataFlavor.stringFlavor));
 	}
 
 	@Test
@@ -114,6 +120,8 @@ public class RecordTableTest
 	{
 		MainWindow window = TestSupport.window();
 		List<List<Object>> lists = new ArrayList<List<Object>>();
+		// an earlier OK is not reported again once the dialog is closed
+		ValueChooserDialog.result = 1;
 		for (int column : new int[] {4, 2}) {
 			TestSupport.whenShown(dialog -> {
 				lists.add(TestSupport.items(TestSupport.find(dialog, JComboBox.class).get(0)));
@@ -121,6 +129,7 @@ public class RecordTableTest
 			});
 			ValueChooserDialog.showFor(window.tableModel, column);
 		}
+		assertEquals(2, ValueChooserDialog.result);
 		assertEquals(List.of("", "", "alice", "bob", "carol"), lists.get(0));
 		assertEquals(List.of("", "", Digests.formatDMY(new java.text.SimpleDateFormat("yyyy-MM-dd").parse("2026-12-01"))), lists.get(1));
 	}
