@@ -60,6 +60,7 @@ public class SingleDateDialog extends JDialog implements ActionListener
 		instance.dateFormat.setLenient(false);
 		instance.setTitle("Date (" + instance.dateFormat.toPattern() + ")");
 		instance.dateField.setText("");
+		result = 2;
 		instance.pack();
 		instance.setLocationRelativeTo(frame);
 		instance.setVisible(true);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.FileReader;
 import java.nio.file.Files;
@@ -146,7 +147,8 @@ public class SettingsTest
 		assertEquals(1, SingleDateDialog.getResult());
 		assertNotNull(SingleDateDialog.getDate());
 
-		TestSupport.whenShown(dialog -> TestSupport.find(dialog, JButton.class).get(1).doClick());
+		// closed with the window's close button, it reports no date, not the last one
+		TestSupport.whenShown(dialog -> dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING)));
 		SingleDateDialog.show(window, FieldType.DATE);
 		assertEquals(2, SingleDateDialog.getResult());
 	}
