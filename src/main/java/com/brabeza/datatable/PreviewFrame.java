@@ -60,7 +60,7 @@ public class PreviewFrame extends JFrame
 		if (setup.getPaperWidth() > 0) {
 			Paper paper = new Paper();
 			paper.setSize(setup.getPaperWidth(), setup.getPaperHeight());
-			paper.setImageableArea(setup.getLeftMargin(), setup.getTopMargin(), setup.getRightMargin(), setup.getBottomMargin());
+			paper.setImageableArea(setup.getLeftMargin(), setup.getTopMargin(), setup.getPrintableWidth(), setup.getPrintableHeight());
 			format.setPaper(paper);
 		}
 		return format;
