@@ -14,6 +14,6 @@ public class DateModeListener implements ActionListener
 
 	public void actionPerformed(ActionEvent e)
 	{
-		SettingsDialog.refreshDateCombo2();
+		SettingsDialog.refreshDateCombo();
 	}
 }

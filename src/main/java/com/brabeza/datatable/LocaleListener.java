@@ -19,6 +19,6 @@ public class LocaleListener implements ItemListener
 	public void itemStateChanged(ItemEvent e)
 	{
 		if (e.getStateChange() == ItemEvent.SELECTED && !SettingsDialog.getLocaleCombo().getSelectedItem().equals(storedSeparator))
-			SettingsDialog.refreshDateCombo2();
+			SettingsDialog.refreshDateCombo();
 	}
 }

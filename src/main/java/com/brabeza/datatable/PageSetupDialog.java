@@ -754,10 +754,10 @@ public class PageSetupDialog {
 		gridBagConstraints.anchor = GridBagConstraints.NORTH;
 		gridBagLayout.setConstraints(buttonPanel, gridBagConstraints);
 		contentPanel.add(buttonPanel);
-		applyButton.addActionListener(new ApplyListener2(this));
-		previewButton.addActionListener(new PrintListener(this));
-		cancelButton.addActionListener(new CancelListener2(this));
-		printButton.addActionListener(new OkListener2(this));
+		applyButton.addActionListener(new PageSetupApplyListener(this));
+		previewButton.addActionListener(new PageSetupPreviewListener(this));
+		cancelButton.addActionListener(new PageSetupCancelListener(this));
+		printButton.addActionListener(new PageSetupPrintListener(this));
 		this.scaleField.setInputVerifier(new RangeInputVerifier(1, 100));
 		this.updateFields();
 		return contentPanel;
@@ -1002,7 +1002,7 @@ public class PageSetupDialog {
 		this.close();
 	}
 
-	private void printPage() {
+	private void showPreview() {
         if (this.readFields() == 0) {
             if (MainWindow.previewFrame != null && MainWindow.previewFrame.isVisible()) {
                 MainWindow.previewFrame.showPage(0);
@@ -1055,8 +1055,8 @@ public class PageSetupDialog {
 		dialog.restoreFromPrevious();
 	}
 
-	static void doPrintPage(final PageSetupDialog dialog) {
-		dialog.printPage();
+	static void doShowPreview(final PageSetupDialog dialog) {
+		dialog.showPreview();
 	}
 
 	static void doSubmit(final PageSetupDialog dialog) {

@@ -626,8 +626,8 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
         passwordField = new PasswordInput(this, null);
         passwordField.enableInputMethods(true);
         usePasswordBox = new JCheckBox(Labels.translate(encodedStrings[59]));
-        ResetListener helpListener = new ResetListener(this);
-        usePasswordBox.addActionListener(helpListener);
+        PasswordBoxListener passwordBoxListener = new PasswordBoxListener(this);
+        usePasswordBox.addActionListener(passwordBoxListener);
         passwordHint = new JLabel(Labels.translate(encodedStrings[58]) + encodedStrings[34]);
 
         formBox.addComponent(leftColumn);
@@ -635,12 +635,8 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
         pageAdvanced.addComponents(new Component[]{createHeading(Labels.translate(encodedStrings[62])), Box.createVerticalStrut(spacing), formBox, usePasswordBox});
     }
 
-    static void refreshPasswordRow2() {
-        SettingsDialog.refreshPasswordRow();
-    }
-
     // Shows the password row only while the password check box is selected
-    private static void refreshPasswordRow() {
+    static void refreshPasswordRow() {
         if (usePasswordBox.isSelected()) {
             leftColumn.addComponent(passwordHint);
             rightColumn.addComponent(passwordField);
@@ -777,10 +773,10 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
         styleGroup.add(radioTwo);
         styleGroup.add(radioThree);
         styleGroup.add(radioFour);
-        radioOne.addActionListener(new CancelListener(this));
-        radioTwo.addActionListener(new OkListener(this));
-        radioThree.addActionListener(new ApplyListener(this));
-        radioFour.addActionListener(new HelpListener(this));
+        radioOne.addActionListener(new FirstStyleListener(this));
+        radioTwo.addActionListener(new SecondStyleListener(this));
+        radioThree.addActionListener(new ThirdStyleListener(this));
+        radioFour.addActionListener(new FourthStyleListener(this));
         FixedSizeBox helpBox = new FixedSizeBox(fieldSize, 0);
         checkBoxD = helpBox.addCheckBox(Labels.translate(encodedStrings[49]), flagC);
         checkBoxD.addActionListener(this);
@@ -848,7 +844,7 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
     }
 
     // Refills the date format combo for the selected date order, keeping the selected index
-    private static void refreshDateCombo() {
+    static void refreshDateCombo() {
         int checkValue = PropertyStore.dispatchFlag;
         if (null != dateFormatCombo) {
             String currentMode;
@@ -881,10 +877,6 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
             }
             dateFormatCombo.setSelectedItem(Digests.getDefaultPattern(currentMode));
         }
-    }
-
-    static void refreshDateCombo2() {
-        SettingsDialog.refreshDateCombo();
     }
 
     static JComboBox getLocaleCombo() {

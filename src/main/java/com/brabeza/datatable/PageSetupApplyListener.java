@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * The page setup dialog's third button: saves the page setup and closes the dialog.
  */
-public class ApplyListener2 implements ActionListener
+public class PageSetupApplyListener implements ActionListener
 {
 	private final PageSetupDialog dialog;
 
-	public ApplyListener2(PageSetupDialog dialog)
+	public PageSetupApplyListener(PageSetupDialog dialog)
 	{
 		this.dialog = dialog;
 	}

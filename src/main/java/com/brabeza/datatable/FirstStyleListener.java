@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 /**
  * The settings dialog's radioOne, the first display style, shows no preview text.
  */
-public class CancelListener implements ActionListener
+public class FirstStyleListener implements ActionListener
 {
-	public CancelListener(SettingsDialog dialog)
+	public FirstStyleListener(SettingsDialog dialog)
 	{
 	}
 

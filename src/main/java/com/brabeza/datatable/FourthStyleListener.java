@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 /**
  * The settings dialog's radioFour, the fourth display style, shows its preview text.
  */
-public class HelpListener implements ActionListener
+public class FourthStyleListener implements ActionListener
 {
-	public HelpListener(SettingsDialog dialog)
+	public FourthStyleListener(SettingsDialog dialog)
 	{
 	}
 

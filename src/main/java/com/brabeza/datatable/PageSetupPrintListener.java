@@ -4,19 +4,19 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * The page setup dialog's second button: puts the previous page setup back and closes the dialog.
+ * The page setup dialog's first button: saves the page setup and prints.
  */
-public class CancelListener2 implements ActionListener
+public class PageSetupPrintListener implements ActionListener
 {
 	private final PageSetupDialog dialog;
 
-	public CancelListener2(PageSetupDialog dialog)
+	public PageSetupPrintListener(PageSetupDialog dialog)
 	{
 		this.dialog = dialog;
 	}
 
 	public void actionPerformed(ActionEvent e)
 	{
-		PageSetupDialog.doRestore(dialog);
+		PageSetupDialog.doSubmit(dialog);
 	}
 }

@@ -6,14 +6,14 @@ import java.awt.event.ActionListener;
 /**
  * Shows or hides the settings dialog's password row with its check box.
  */
-public class ResetListener implements ActionListener
+public class PasswordBoxListener implements ActionListener
 {
-	public ResetListener(SettingsDialog dialog)
+	public PasswordBoxListener(SettingsDialog dialog)
 	{
 	}
 
 	public void actionPerformed(ActionEvent e)
 	{
-		SettingsDialog.refreshPasswordRow2();
+		SettingsDialog.refreshPasswordRow();
 	}
 }

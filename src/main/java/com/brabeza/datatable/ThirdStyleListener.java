@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 /**
  * The settings dialog's radioThree, the third display style, shows its preview text.
  */
-public class ApplyListener implements ActionListener
+public class ThirdStyleListener implements ActionListener
 {
-	public ApplyListener(SettingsDialog dialog)
+	public ThirdStyleListener(SettingsDialog dialog)
 	{
 	}
 

@@ -6,17 +6,17 @@ import java.awt.event.ActionListener;
 /**
  * The page setup dialog's fourth button: saves the page setup and shows the print preview.
  */
-public class PrintListener implements ActionListener
+public class PageSetupPreviewListener implements ActionListener
 {
 	private final PageSetupDialog dialog;
 
-	public PrintListener(PageSetupDialog dialog)
+	public PageSetupPreviewListener(PageSetupDialog dialog)
 	{
 		this.dialog = dialog;
 	}
 
 	public void actionPerformed(ActionEvent e)
 	{
-		PageSetupDialog.doPrintPage(dialog);
+		PageSetupDialog.doShowPreview(dialog);
 	}
 }

@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 /**
  * The settings dialog's radioTwo, the second display style, shows its preview text.
  */
-public class OkListener implements ActionListener
+public class SecondStyleListener implements ActionListener
 {
-	public OkListener(SettingsDialog dialog)
+	public SecondStyleListener(SettingsDialog dialog)
 	{
 	}
 
