@@ -25,7 +25,7 @@ public class DataTable extends JTable implements MouseListener
 	public DataTable(ParentWindow parent)
 	{
 		this.parent = parent;
-		context = (TableContext) parent.getContext();
+		context = parent.getContext();
 
 		initTable();
 

@@ -10,7 +10,6 @@ import java.util.GregorianCalendar;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.Set;
 import java.util.Vector;
 
 import javax.swing.Action;
@@ -889,9 +888,9 @@ public class DateFilterToolbar extends JToolBar implements FilterPage, FilterLis
 		if (device == null)
 			device = Labels.get(encodedLabels[0]) + " ";
 		 
-		for (Iterator i = ((Set) MainWindow.getRecordEntry().getGroupNames()).iterator(); i.hasNext();)
+		for (Iterator i = MainWindow.getRecordEntry().getGroupNames().iterator(); i.hasNext();)
 		{
-			rb.addItem(device + (String) i.next());
+			rb.addItem(device + i.next());
 			if (flag != 0) break;
 		}
 	}

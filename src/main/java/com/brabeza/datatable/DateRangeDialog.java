@@ -97,7 +97,7 @@ public class DateRangeDialog extends JDialog implements ActionListener {
         Font labelFont = new Font(fromLabel.getFont().getName(), Font.PLAIN, fromLabel.getFont().getSize() + 2);
         fromLabel.setFont(labelFont);
         toDateLabel.setFont(labelFont);
-        FixedSizeBox contendPane = new FixedSizeBox(new Dimension(235, 60), BoxLayout.Y_AXIS, 5);
+        FixedSizeBox fieldsBox = new FixedSizeBox(new Dimension(235, 60), BoxLayout.Y_AXIS, 5);
 
         FixedSizeBox fromPanel = new FixedSizeBox(new Dimension(210, 20), BoxLayout.X_AXIS);
         FixedSizeBox toPanel = new FixedSizeBox(new Dimension(210, 20), BoxLayout.X_AXIS);
@@ -111,10 +111,10 @@ public class DateRangeDialog extends JDialog implements ActionListener {
         toPanel.add(toDateLabel);
         toPanel.addComponent(Box.createHorizontalGlue());
         toPanel.add(toField);
-        contendPane.addComponent(fromPanel);
-        contendPane.addComponent(Box.createRigidArea(new Dimension(0, 10)));
-        contendPane.addComponent(toPanel);
-        getContentPane().add(contendPane, labels[1]);
+        fieldsBox.addComponent(fromPanel);
+        fieldsBox.addComponent(Box.createRigidArea(new Dimension(0, 10)));
+        fieldsBox.addComponent(toPanel);
+        getContentPane().add(fieldsBox, labels[1]);
 
         getContentPane().add(buttonPanel, labels[3]);
         setSize(240, 120);

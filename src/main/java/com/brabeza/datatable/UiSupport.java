@@ -356,7 +356,7 @@ public class UiSupport implements StateLoader {
                 return true;
             }
             // probe the candidate commands and take the first one that is found
-            String[] openAcctions = {
+            String[] openActions = {
                     strings[33],
                     strings[23],
                     strings[26],
@@ -366,12 +366,12 @@ public class UiSupport implements StateLoader {
                 };
             String openCommand = null;
             Process p;
-            for(int i = 0, n = openAcctions.length; i < n && openCommand == null; i++) {
+            for(int i = 0, n = openActions.length; i < n && openCommand == null; i++) {
                 String[] cmdSplit = {strings[22],
-                        openAcctions[i]};
+                        openActions[i]};
                 p = Runtime.getRuntime().exec(cmdSplit);
                 if(p.waitFor() == 0) {
-                    openCommand = openAcctions[i];
+                    openCommand = openActions[i];
                 }
             }
             if(openCommand == null) {
@@ -531,58 +531,53 @@ public class UiSupport implements StateLoader {
         Locale locale = Locale.getDefault();
         Font defaultFont = (Font)UIManager.get(strings[76]);
         try {
-          font = new Font(strings[77], 0,
+          font = new Font(strings[77], Font.PLAIN,
                   defaultFont.getSize());
         }
         catch (Exception ex) {
-           font = new Font(strings[81], 0,
+           font = new Font(strings[81], Font.PLAIN,
                    defaultFont.getSize());
         }
 
         String[] fontFamilies = GraphicsEnvironment.getLocalGraphicsEnvironment().
                 getAvailableFontFamilyNames(Locale.US);
         // candidate font families for the current locale
-        String[] tryFonts1 = new String[] {strings[77],
+        String[] fonts = new String[] {strings[77],
                 strings[81]};
-        String[] fonts = tryFonts1;
         if(locale.equals(Locales.SCRIPT_FIRST)
                 || locale.equals(Locales.SCRIPT_FIRST_ALT)) {
-            String[] tryFonts2 = new String[] {strings[77],
+            fonts = new String[] {strings[77],
                     strings[89],
                     strings[91],
                     strings[58]};
-            fonts = tryFonts2;
         }
         else if (locale.equals(Locales.SCRIPT_SECOND)
             || locale.equals(Locales.SCRIPT_SECOND_ALT)
             || locale.equals(Locales.SCRIPT_SECOND_REGIONAL)) {
-            String[] tryFonts2 = new String[] {strings[77],
+            fonts = new String[] {strings[77],
                     strings[94],
                     strings[78],
                     strings[60]};
-            fonts = tryFonts2;
         }
         else if (locale.equals(Locales.SCRIPT_THIRD)
             || locale.equals(Locales.SCRIPT_THIRD_ALT)) {
-            String[] tryFonts2 = new String[] {strings[77],
+            fonts = new String[] {strings[77],
                     strings[61],
                     strings[62],
                     strings[52]};
-            fonts = tryFonts2;
         }
         else if (locale.equals(Locales.SCRIPT_FOURTH)
             || locale.equals(Locales.SCRIPT_FOURTH_ALT)) {
-            String[] tryFonts2 = new String[] {strings[77],
+            fonts = new String[] {strings[77],
                     strings[72],
                     strings[64],
                     strings[57]};
-            fonts = tryFonts2;
         }
 
         // take the first candidate that is installed
         for(String f : fonts) {
             if(Labels.indexOf(fontFamilies, f) > -1) {
-                font = new Font(f, 0,
+                font = new Font(f, Font.PLAIN,
                         defaultFont.getSize());
                 break;
             }
@@ -698,7 +693,7 @@ public class UiSupport implements StateLoader {
         length = (length <= 1) ? 0 : length - 1;
         i = 0;
         do {
-            charArray[i] = (char)(charArray[i] ^ getSring(i % 5));
+            charArray[i] = (char)(charArray[i] ^ getMask(i % 5));
         }
         while (i++ < length);
 
@@ -711,35 +706,35 @@ public class UiSupport implements StateLoader {
      *  @param num  a position from 0 to 4
      *  @return the mask value
      */
-    private static int getSring(int num) {
-        int ch2ch;
+    private static int getMask(int num) {
+        int mask;
 
         switch(num) {
             case 0:
-                ch2ch = 101;
+                mask = 101;
                 break;
 
             case 1:
-                ch2ch = 3;
+                mask = 3;
                 break;
 
             case 2:
-                ch2ch = 57;
+                mask = 57;
                 break;
 
             case 3:
-                ch2ch = 105;
+                mask = 105;
                 break;
 
             case 4:
-                ch2ch = 81;
+                mask = 81;
                 break;
 
             default:
-                ch2ch = 0;
+                mask = 0;
                 break;
         }
-        return ch2ch;
+        return mask;
     }
 
     private static final String[] strings = new String[] {
