@@ -58,13 +58,13 @@ public class ResultsPanel implements RecordView, UpdateListener {
         box.add(Box.createHorizontalStrut(15));
 
         JButton button = new JButton(buttonLabels[0]);
-        button.addActionListener(new FirstButtonListener(this));
+        button.addActionListener(new RefreshListener(this));
         box.add(button);
 
         box.add(Box.createHorizontalStrut(15));
 
         button = new JButton(buttonLabels[1]);
-        button.addActionListener(new SecondButtonListener(this));
+        button.addActionListener(new ShowEntryListener(this));
         box.add(button);
 
         box.add(Box.createHorizontalGlue());

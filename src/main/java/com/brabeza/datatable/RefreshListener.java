@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * The results panel's first button: lists the main window's entry again.
  */
-public class FirstButtonListener implements ActionListener
+public class RefreshListener implements ActionListener
 {
 	private final ResultsPanel panel;
 
-	public FirstButtonListener(ResultsPanel panel)
+	public RefreshListener(ResultsPanel panel)
 	{
 		this.panel = panel;
 	}

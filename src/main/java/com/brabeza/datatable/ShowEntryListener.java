@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * The results panel's second button: shows the main window's current entry.
  */
-public class SecondButtonListener implements ActionListener
+public class ShowEntryListener implements ActionListener
 {
 	private final ResultsPanel panel;
 
-	public SecondButtonListener(ResultsPanel panel)
+	public ShowEntryListener(ResultsPanel panel)
 	{
 		this.panel = panel;
 	}
