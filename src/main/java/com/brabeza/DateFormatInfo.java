@@ -1,7 +1,7 @@
 package com.brabeza;
 
 /**
- * The date formats offered for display; the value of each is its code in Digests.
+ * The date formats offered for display; the value of each is its code in DateFormats.
  */
 public enum DateFormatInfo
 {

@@ -41,7 +41,7 @@ public class DataTableModel extends AbstractTableModel implements ValueSource
 		List<Object[]> kept = new ArrayList<Object[]>();
 
 		for (Object[] row : rows)
-			if (row[column] != null && choice.equals(row[column] instanceof Date ? Digests.formatDMY((Date) row[column]) : row[column].toString()))
+			if (row[column] != null && choice.equals(row[column] instanceof Date ? DateFormats.formatDMY((Date) row[column]) : row[column].toString()))
 				kept.add(row);
 
 		setRows(kept);

@@ -88,7 +88,7 @@ public class DateRangeDialog extends JDialog implements ActionListener {
         buttonPanel.add(Box.createRigidArea(new Dimension(10, 0)));
         buttonPanel.add(cancelButton);
 
-        dateFormat = Digests.getDMYFormat();
+        dateFormat = DateFormats.getDMYFormat();
         String dateFormatString = dateFormat.toPattern().toUpperCase();
 
         //Setup start and end date text labels and text fields.

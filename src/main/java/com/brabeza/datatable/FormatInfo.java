@@ -21,7 +21,7 @@ public class FormatInfo
 	// the month-first pattern for an MDY order, else the day-first one
 	public String getPattern(String order)
 	{
-		return Digests.getDateOrder(order) == DateOrder.MDY ? mdyPattern : dmyPattern;
+		return DateFormats.getDateOrder(order) == DateOrder.MDY ? mdyPattern : dmyPattern;
 	}
 
 	public int getCalendarCode()

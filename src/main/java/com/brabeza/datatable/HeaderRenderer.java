@@ -5,7 +5,7 @@ import java.util.Date;
 import javax.swing.table.DefaultTableCellRenderer;
 
 /**
- * Renders the cells of every column: dates through Digests, the rest as text.
+ * Renders the cells of every column: dates through DateFormats, the rest as text.
  */
 public class HeaderRenderer extends DefaultTableCellRenderer
 {
@@ -16,6 +16,6 @@ public class HeaderRenderer extends DefaultTableCellRenderer
 	@Override
 	protected void setValue(Object value)
 	{
-		setText(value instanceof Date ? Digests.formatDMY((Date) value) : value == null ? "" : value.toString());
+		setText(value instanceof Date ? DateFormats.formatDMY((Date) value) : value == null ? "" : value.toString());
 	}
 }

@@ -8,7 +8,7 @@ import javax.swing.JList;
 import com.brabeza.RecordEntry;
 
 /**
- * Lists the records of an entry, one line each: the fields two spaces apart, dates through Digests.
+ * Lists the records of an entry, one line each: the fields two spaces apart, dates through DateFormats.
  */
 public class RecordList extends JList<String>
 {
@@ -31,7 +31,7 @@ public class RecordList extends JList<String>
 		for (Object[] record : entry.getRecords()) {
 			StringBuilder line = new StringBuilder();
 			for (Object value : record)
-				line.append(line.length() > 0 ? "  " : "").append(value instanceof Date ? Digests.formatDMY((Date) value) : value == null ? "" : value);
+				line.append(line.length() > 0 ? "  " : "").append(value instanceof Date ? DateFormats.formatDMY((Date) value) : value == null ? "" : value);
 			lines.addElement(line.toString());
 		}
 	}

@@ -197,7 +197,7 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
                     dateStyle = encodedStrings[25];
                     break;
             }
-            dateFormat = Digests.getPattern(dateFormatInfo.getValue(), defaultsParam);
+            dateFormat = DateFormats.getPattern(dateFormatInfo.getValue(), defaultsParam);
             dateSeparator = dateFormatInfo.getDateSeparator();
             if (switchCheck != 0) {
                 dateFormat = PropertyStore.getValue(encodedStrings[1]);
@@ -278,7 +278,7 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
             locale = encodedStrings[25];
         }
         PropertyStore.setValue(encodedStrings[3], locale);
-        dateFormat = Digests.getPattern(dateFormatCombo.getSelectedIndex(), locale);
+        dateFormat = DateFormats.getPattern(dateFormatCombo.getSelectedIndex(), locale);
         dateSeparator = (String) localeCombo.getSelectedItem();
         flagE = checkBoxC.isSelected();
 
@@ -506,14 +506,14 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
         dateRadioB.setSelected(isModeB);
         boolean isModeC = currentDateStyle.equals(encodedStrings[25]);
         dateRadioC.setSelected(isModeC);
-        int formatIndex = Digests.getDefaultFormat();
+        int formatIndex = DateFormats.getDefaultFormat();
         if (formatIndex != -1) {
             dateFormatCombo.setSelectedIndex(formatIndex);
             if (flow != 0) {
-                dateFormatCombo.setSelectedItem(Digests.getDefaultPattern(PropertyStore.getValue(encodedStrings[3])));
+                dateFormatCombo.setSelectedItem(DateFormats.getDefaultPattern(PropertyStore.getValue(encodedStrings[3])));
             }
         } else {
-            dateFormatCombo.setSelectedItem(Digests.getDefaultPattern(PropertyStore.getValue(encodedStrings[3])));
+            dateFormatCombo.setSelectedItem(DateFormats.getDefaultPattern(PropertyStore.getValue(encodedStrings[3])));
         }
         String currentSeparator = PropertyStore.getValue(encodedStrings[0]);
         localeCombo.setSelectedItem(currentSeparator);
@@ -807,7 +807,7 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
 
         String storedPattern = PropertyStore.getValue(encodedStrings[1]);
         String storedSeparator = PropertyStore.getValue(encodedStrings[0]);
-        Vector datePatterns = Digests.getDateValues(Calendar.getInstance().getTime(), PropertyStore.getValue(encodedStrings[3]));
+        Vector datePatterns = DateFormats.getDateValues(Calendar.getInstance().getTime(), PropertyStore.getValue(encodedStrings[3]));
 
         FixedSizeBox tabBox = new FixedSizeBox(fieldSize, 0);
         dateFormatCombo = tabBox.addComboBox(datePatterns, storedPattern);
@@ -858,7 +858,7 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
             }
             int selectedIdx = dateFormatCombo.getSelectedIndex();
             dateFormatCombo.removeAllItems();
-            Vector patterns = Digests.getDateValues(Calendar.getInstance().getTime(), currentMode);
+            Vector patterns = DateFormats.getDateValues(Calendar.getInstance().getTime(), currentMode);
             Iterator it = patterns.iterator();
             boolean stopped = false;
             while (it.hasNext()) {
@@ -875,7 +875,7 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
                     return;
                 }
             }
-            dateFormatCombo.setSelectedItem(Digests.getDefaultPattern(currentMode));
+            dateFormatCombo.setSelectedItem(DateFormats.getDefaultPattern(currentMode));
         }
     }
 

@@ -56,7 +56,7 @@ public class SingleDateDialog extends JDialog implements ActionListener
 		if (instance == null)
 			instance = new SingleDateDialog(frame);
 
-		instance.dateFormat = Digests.getDMYFormat();
+		instance.dateFormat = DateFormats.getDMYFormat();
 		instance.dateFormat.setLenient(false);
 		instance.setTitle("Date (" + instance.dateFormat.toPattern() + ")");
 		instance.dateField.setText("");

@@ -124,7 +124,7 @@ public class ValueChooserDialog extends JDialog implements ActionListener
 			Object targetObject = source.valueAt(rowIndex, columnIndex);
 			if (null != targetObject) {
 				if (targetObject instanceof Date) {
-					value = Digests.formatDMY((Date) targetObject);
+					value = DateFormats.formatDMY((Date) targetObject);
 					if (debugState) {
 						value = targetObject.toString();
 					}

@@ -56,7 +56,7 @@ public class LicenceAndHelpersTest
 		panel.setEntry(RecordEntry.read(TestSupport.records(TestSupport.FIELDS, TestSupport.RECORDS[0])));
 		JList list = panel.getList();
 		assertEquals(1, list.getModel().getSize());
-		assertEquals("open  bug  " + Digests.formatDMY(new java.text.SimpleDateFormat("yyyy-MM-dd").parse("2026-12-01")) + "  1  alice  team-a  first",
+		assertEquals("open  bug  " + DateFormats.formatDMY(new java.text.SimpleDateFormat("yyyy-MM-dd").parse("2026-12-01")) + "  1  alice  team-a  first",
 				list.getModel().getElementAt(0));
 
 		TestSupport.window();
@@ -71,15 +71,15 @@ public class LicenceAndHelpersTest
 	}
 
 	@Test
-	public void digestsGivesItsPatternsFromTheHiddenKeysAndTheDefaultSetting()
+	public void dateFormatsGivesItsPatternsFromTheHiddenKeysAndTheDefaultSetting()
 	{
-		assertEquals("00", Digests.getDMYFormat().toPattern());
-		assertEquals(DateOrder.DMY, Digests.getDateOrder(""));
-		assertEquals(DateOrder.YMD, Digests.getDateOrder("yyyy"));
-		assertEquals(Digests.dmy, Digests.getPattern(-1, ""));
-		assertEquals(DateFormatInfo.DD_MM.getValue(), Digests.getDefaultFormat());
-		assertEquals(Digests.dmy, Digests.getDefaultPattern(""));
-		assertEquals(DateFormatInfo.values().length, Digests.getDateValues(new Date(), "").size());
+		assertEquals("00", DateFormats.getDMYFormat().toPattern());
+		assertEquals(DateOrder.DMY, DateFormats.getDateOrder(""));
+		assertEquals(DateOrder.YMD, DateFormats.getDateOrder("yyyy"));
+		assertEquals(DateFormats.dmy, DateFormats.getPattern(-1, ""));
+		assertEquals(DateFormatInfo.DD_MM.getValue(), DateFormats.getDefaultFormat());
+		assertEquals(DateFormats.dmy, DateFormats.getDefaultPattern(""));
+		assertEquals(DateFormatInfo.values().length, DateFormats.getDateValues(new Date(), "").size());
 	}
 
 	@Test

@@ -116,7 +116,7 @@ public class RecordTableTest
 	}
 
 	@Test
-	public void listsEachValueOfTheColumnOnceAndDatesThroughDigests() throws Exception
+	public void listsEachValueOfTheColumnOnceAndDatesThroughDateFormats() throws Exception
 	{
 		MainWindow window = TestSupport.window();
 		List<List<Object>> lists = new ArrayList<List<Object>>();
@@ -131,7 +131,7 @@ public class RecordTableTest
 		}
 		assertEquals(2, ValueChooserDialog.result);
 		assertEquals(List.of("", "", "alice", "bob", "carol"), lists.get(0));
-		assertEquals(List.of("", "", Digests.formatDMY(new java.text.SimpleDateFormat("yyyy-MM-dd").parse("2026-12-01"))), lists.get(1));
+		assertEquals(List.of("", "", DateFormats.formatDMY(new java.text.SimpleDateFormat("yyyy-MM-dd").parse("2026-12-01"))), lists.get(1));
 	}
 
 	@Test

@@ -112,7 +112,7 @@ public class SettingsTest
 
 		TestSupport.whenShown(dialog -> {
 			List<JTextField> fields = TestSupport.find(dialog, JTextField.class);
-			fields.get(0).setText(Digests.getDMYFormat().toPattern());
+			fields.get(0).setText(DateFormats.getDMYFormat().toPattern());
 			fields.get(1).setText("not a date");
 			seen.add(((DateRangeDialog) dialog).isRangeValid(fields.get(0).getText(), fields.get(0).getText()));
 			dialog.getRootPane().getDefaultButton().doClick();
@@ -138,7 +138,7 @@ public class SettingsTest
 			field.setText("not a date");
 			ok.doClick();
 			seen.add(dialog.isVisible());
-			field.setText(Digests.getDMYFormat().toPattern());
+			field.setText(DateFormats.getDMYFormat().toPattern());
 			ok.doClick();
 			seen.add(dialog.isVisible());
 		});

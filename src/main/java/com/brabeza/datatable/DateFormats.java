@@ -8,7 +8,7 @@ import java.util.Vector;
 import com.brabeza.DateFormatInfo;
 import com.brabeza.DateOrder;
 
-public class Digests
+public class DateFormats
 {
 	private static HashMap<Integer, FormatInfo> defaults;
 	private static String separator;
